@@ -1,0 +1,7 @@
+package app.wallpaper.model;
+
+/** A row of the fav_wallpaper table. */
+public class FavoriteWallpaper {
+
+    public String wallpaper;
+}
