@@ -1,6 +1,6 @@
-// Stand-in for Glide's renamed RequestBuilder. The model H is a Bitmap, or a String or Uri: a
-// file:///android_asset/ address is read from the app's assets, any other Uri through the content
-// resolver. The result is delivered later on the main thread; a load that fails is logged only.
+// Stand-in for Glide's renamed RequestBuilder. The model H, a file:///android_asset/ address as a
+// String or Uri, is read from the app's assets. The result is delivered later on the main thread;
+// a load that fails is logged only.
 package d.b.a;
 
 import android.content.Context;
@@ -60,17 +60,11 @@ public class g {
     }
 
     private Bitmap decode() throws IOException {
-        if (H instanceof Bitmap) {
-            return (Bitmap) H;
-        }
-        Uri uri = Uri.parse(String.valueOf(H));
-        String path = uri.getPath();
-        try (InputStream in = "file".equals(uri.getScheme()) && path.startsWith(ASSET_PREFIX)
-                ? context.getAssets().open(path.substring(ASSET_PREFIX.length()))
-                : context.getContentResolver().openInputStream(uri)) {
+        String path = Uri.parse(String.valueOf(H)).getPath();
+        try (InputStream in = context.getAssets().open(path.substring(ASSET_PREFIX.length()))) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap == null) {
-                throw new IOException("Can't decode " + uri);
+                throw new IOException("Can't decode " + H);
             }
             return bitmap;
         }

@@ -8,7 +8,6 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -25,6 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import app.wallpaper.AdTimer;
@@ -120,10 +120,8 @@ public class DetailFragment extends Fragment {
         setAsButton.setOnClickListener(v -> {
 
             g bitmapRequest = b_2.d(j()).i();
-            // This reuses the bitmap already shown in the preview instead of decoding the asset
-            // again. It throws ClassCastException if the drawable is not a BitmapDrawable, for
-            // example while the preview is still loading.
-            bitmapRequest.H = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+            // The asset is decoded again, so a tap before the preview has loaded works too.
+            bitmapRequest.H = Uri.parse("file:///android_asset/wallpaper/") + WallpaperState.currentWallpaper;
             bitmapRequest.K = true;
             bitmapRequest.a(e_2.q(k.a_4)).s(new d.b.a.p.h.c_2() {
 
@@ -203,14 +201,14 @@ public class DetailFragment extends Fragment {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                         stream.flush();
                         stream.close();
-                        String folderPath = root + "/Pictures/Wallpaper/RnM/";
                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                        // The scan broadcast is sent for the folder, not for the single file.
-                        intent.setData(Uri.fromFile(new File(folderPath)));
+                        intent.setData(Uri.fromFile(file));
                         context.sendBroadcast(intent);
                         Log.d("TAG", "SaveImage: SAVED");
+                        showSnackbar("Wallpaper Has Been Saved To Your Gallery");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showSnackbar("Failed To Save The Wallpaper");
                     }
                 }
 
@@ -221,9 +219,6 @@ public class DetailFragment extends Fragment {
             });
             final Animation animation = AnimationUtils.loadAnimation(j(), R.anim.blink);
             saveButton.startAnimation(animation);
-            // This runs as soon as the load is queued, before the bitmap is written. The message
-            // therefore appears even if the save later fails.
-            showSnackbar("Wallpaper Has Been Saved To Your Gallery");
         });
 
         shareButton.setOnClickListener(v -> {
@@ -331,10 +326,8 @@ public class DetailFragment extends Fragment {
     }
 
     /**
-     * The shared file is the fixed path temp/temp.jpg. The chooser starts right away, while the
-     * bitmap load and the write done through ShareBitmapTarget and ShareBitmapCallback are
-     * asynchronous, so the intent can point at a file that is not yet written or is left over from
-     * an earlier share.
+     * The shared file is the fixed path temp/temp.jpg, handed on through the FileProvider. The
+     * chooser starts only once ShareBitmapTarget and ShareBitmapCallback have written it.
      */
     private void shareMyFile(String fileName) {
         final ImageSaver imageSaver = new ImageSaver();
@@ -346,12 +339,12 @@ public class DetailFragment extends Fragment {
         imageSaver.listener = new ShareBitmapCallback(imageSaver, bitmaps);
         Intent intent = new Intent(Intent.ACTION_SEND);
         // The path contains a double slash ("RnM//temp"). Java's File normalises it.
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Environment.getExternalStorageDirectory().toString() + "/Pictures/Wallpaper/RnM/" + "/temp" + "/temp.jpg")));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(j(), "com.kipasangin.marshmellowallpapershd.fileprovider", new File(Environment.getExternalStorageDirectory().toString() + "/Pictures/Wallpaper/RnM/" + "/temp" + "/temp.jpg")));
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_TEXT, "Check out this awesome wallpaper!!! " + "\n" + "\n" + "LINK: " + "https://play.google.com/store/apps/developer?id=SampleStudio");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent i = Intent.createChooser(intent, "Share via");
-        // Start the chooser through the fragment's host
+        // Start the chooser through the fragment's host once the file is written
         i host = u;
         // Starting the chooser requires the fragment to be attached to a host. A detached fragment
         // fails loudly here instead of doing nothing.
@@ -359,7 +352,7 @@ public class DetailFragment extends Fragment {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
         // A request code of -1 means no result is expected back.
-        host.n(this, i, -1, null);
+        ((ShareBitmapCallback) imageSaver.listener).onSaved = () -> host.n(this, i, -1, null);
     }
 
     public void showSnackbar(final String message) {

@@ -138,7 +138,7 @@ public class DetailScreenTest {
 
     @Test
     public void setAsSetsTheChosenScreens() {
-        open();
+        activity = Robolectric.buildActivity(MainActivity.class).create().get();
         click(R.id.mb_set_as);
         ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Set Wallpaper For", dialog.getTitle().toString());
@@ -163,7 +163,7 @@ public class DetailScreenTest {
         assertShows(FIRST, BitmapFactory.decodeFile(file.getPath()));
         Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
         assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
-        assertEquals(Uri.fromFile(folder), scan.getData());
+        assertEquals(Uri.fromFile(file), scan.getData());
         assertTrue(showsMessage("Wallpaper Has Been Saved To Your Gallery"));
 
         WallpaperState.currentWallpaper = SECOND;
@@ -172,21 +172,23 @@ public class DetailScreenTest {
     }
 
     @Test
-    public void shareStartsTheChooserThenWritesTheTempFile() throws IOException {
+    public void shareWritesTheTempFileThenStartsTheChooser() throws IOException {
         WallpaperState.currentWallpaper = SECOND;
         open();
         view(R.id.ib_share).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(getMainLooper()).idle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("LINK: https://"));
-        File temp = new File(Environment.getExternalStorageDirectory(), "Pictures/Wallpaper/RnM/temp/temp.jpg");
-        assertEquals(Uri.fromFile(temp), send.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertFalse(temp.exists());
-        shadowOf(getMainLooper()).idle();
-        assertShows(SECOND, BitmapFactory.decodeFile(temp.getPath()));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            assertShows(SECOND, BitmapFactory.decodeStream(in));
+        }
 
         activity.detailFragment.u = null;
         assertThrows(IllegalStateException.class, () -> view(R.id.ib_share).performClick());
