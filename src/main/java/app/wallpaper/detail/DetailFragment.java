@@ -80,7 +80,7 @@ public class DetailFragment extends Fragment {
 
         // Load the selected wallpaper from the assets into the preview
         h requestManager = b_2.d(j());
-        String wallpaperPath = Uri.parse("file:///android_asset/wallpaper/") + WallpaperState.currentWallpaper;
+        String wallpaperPath = "file:///android_asset/wallpaper/" + WallpaperState.currentWallpaper;
         g request = new g(requestManager.c_4, requestManager, Drawable.class, requestManager.d_4);
         request.H = wallpaperPath;
         request.K = true;
@@ -112,7 +112,7 @@ public class DetailFragment extends Fragment {
         }
 
         backButton.setOnClickListener(v -> {
-            ((MainActivity) e()).onBackPressed();
+            e().onBackPressed();
             final Animation animation = AnimationUtils.loadAnimation(j(), R.anim.blink);
             backButton.startAnimation(animation);
         });
@@ -121,7 +121,7 @@ public class DetailFragment extends Fragment {
 
             g bitmapRequest = b_2.d(j()).i();
             // The asset is decoded again, so a tap before the preview has loaded works too.
-            bitmapRequest.H = Uri.parse("file:///android_asset/wallpaper/") + WallpaperState.currentWallpaper;
+            bitmapRequest.H = "file:///android_asset/wallpaper/" + WallpaperState.currentWallpaper;
             bitmapRequest.K = true;
             bitmapRequest.a(e_2.q(k.a_4)).s(new d.b.a.p.h.c_2() {
 
@@ -168,9 +168,8 @@ public class DetailFragment extends Fragment {
         });
 
         saveButton.setOnClickListener(v -> {
-            final ImageSaver imageSaver = new ImageSaver();
             g bitmapRequest = b_2.d(j()).i();
-            bitmapRequest.H = Uri.parse("file:///android_asset/wallpaper/") + WallpaperState.currentWallpaper;
+            bitmapRequest.H = "file:///android_asset/wallpaper/" + WallpaperState.currentWallpaper;
             bitmapRequest.K = true;
             bitmapRequest.s(new d.b.a.p.h.c_2() {
                 @Override
@@ -244,7 +243,7 @@ public class DetailFragment extends Fragment {
                 WallpaperState.isFavorite = false;
                 SQLiteDatabase database = favoritesHelper.getWritableDatabase();
                 // Every row for this wallpaper is removed, including duplicates.
-                database.delete("fav_wallpaper", "wallpaper = ?", new String[]{String.valueOf(WallpaperState.currentWallpaper)});
+                database.delete("fav_wallpaper", "wallpaper = ?", new String[]{WallpaperState.currentWallpaper});
                 database.close();
                 showSnackbar("Removed From Favorite");
             } else {
@@ -292,7 +291,7 @@ public class DetailFragment extends Fragment {
                 fadeIn(this, shareButton);
                 favoriteButton.setVisibility(View.VISIBLE);
                 fadeIn(this, favoriteButton);
-                ((MainActivity) e()).overlayView.setVisibility(View.VISIBLE);
+                mainActivity.overlayView.setVisibility(View.VISIBLE);
                 Animation animation = AnimationUtils.loadAnimation(j(), R.anim.zoom_in);
                 fullScreenButton.startAnimation(animation);
             } else {
@@ -307,7 +306,7 @@ public class DetailFragment extends Fragment {
                 fadeOut(this, shareButton);
                 favoriteButton.setVisibility(View.INVISIBLE);
                 fadeOut(this, favoriteButton);
-                ((MainActivity) e()).overlayView.setVisibility(View.INVISIBLE);
+                mainActivity.overlayView.setVisibility(View.INVISIBLE);
                 Animation animation = AnimationUtils.loadAnimation(j(), R.anim.zoom_out);
                 fullScreenButton.startAnimation(animation);
             }
