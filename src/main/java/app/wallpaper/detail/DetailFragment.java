@@ -342,7 +342,7 @@ public class DetailFragment extends Fragment {
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_TEXT, "Check out this awesome wallpaper!!! " + "\n" + "\n" + "LINK: " + "https://play.google.com/store/apps/developer?id=SampleStudio");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Intent i = Intent.createChooser(intent, "Share via");
+        Intent chooser = Intent.createChooser(intent, "Share via");
         // Start the chooser through the fragment's host once the file is written
         i host = u;
         // Starting the chooser requires the fragment to be attached to a host. A detached fragment
@@ -351,7 +351,7 @@ public class DetailFragment extends Fragment {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
         // A request code of -1 means no result is expected back.
-        ((ShareBitmapCallback) imageSaver.listener).onSaved = () -> host.n(this, i, -1, null);
+        ((ShareBitmapCallback) imageSaver.listener).onSaved = () -> host.n(this, chooser, -1, null);
     }
 
     public void showSnackbar(final String message) {
